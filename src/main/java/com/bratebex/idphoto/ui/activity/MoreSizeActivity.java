@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.fondesa.recyclerviewdivider.BaseDividerItemDecoration;
 import com.fondesa.recyclerviewdivider.DividerDecoration;
 import com.bratebex.idphoto.BaseActivity;
 import com.bratebex.idphoto.R;
@@ -127,7 +128,7 @@ public class MoreSizeActivity extends BaseActivity implements View.OnClickListen
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        DividerDecoration dividerItemDecoration =
+        BaseDividerItemDecoration dividerItemDecoration =
                 DividerDecoration.builder(context)
                         .colorRes(R.color.transparent)
                         .size(SizeUtils.dp2px(5))
