@@ -1,5 +1,5 @@
 package com.bratebex.idphoto;
 
-/** The base of the app's own screens; everything it has comes from BaseActivityAbstract. */
+/** All it has comes from BaseActivityAbstract. */
 public class BaseActivity extends BaseActivityAbstract {
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.bratebex.idphoto.data.model.PhotoSize;
 
-/** The application: starts utilcode and holds the size of the photo being made. */
+/** Starts utilcode; holds the size of the photo being made. */
 public class InitApp extends Application {
     private static PhotoSize editPhotoSize;
 

@@ -56,7 +56,7 @@ public abstract class AppTest {
         return rows;
     }
 
-    /** A tap past the fast-click guard, whose last tap outlives each test's clock. */
+    /** A tap past the fast-click guard, whose time outlives each test's clock. */
     public static void click(View view) {
         long now = SystemClock.elapsedRealtime();
         ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(now, lastClick) + 1000 - now));

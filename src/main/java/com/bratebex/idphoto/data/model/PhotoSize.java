@@ -30,7 +30,7 @@ public class PhotoSize {
         this.print = print;
     }
 
-    /** True when every keyword occurs in the name; an empty keyword occurs in every name. */
+    /** True when every keyword occurs in the name, as an empty one does. */
     public boolean containsKeywordList(String[] keywords) {
         for (String keyword : keywords) {
             if (!name.contains(keyword)) {

@@ -56,7 +56,7 @@ public class ResultActivityTest extends AppTest {
     @Test
     public void photoOnTheChosenBackgroundIsShownWithItsSize() throws Exception {
         ResultActivity result = showResult().get();
-        // The camera step's picture has the size's pixels; the wide photo leaves its top to the blue.
+        // The camera step's picture: the size's pixels, its top left to the blue.
         Bitmap picture = BitmapFactory.decodeFile(picked.getStringExtra("extra_img_path"));
         assertEquals("295*413", picture.getWidth() + "*" + picture.getHeight());
         int corner = picture.getPixel(0, 0);
@@ -75,11 +75,13 @@ public class ResultActivityTest extends AppTest {
     }
 
     @Test
-    public void emptyExtraFinishesBeforeAnyView() {
+    public void emptyExtraFinishesQuietlyBeforeAnyView() {
+        EventBus.getDefault().register(this);
         Intent intent = new Intent().putExtra("extra_img_path", "/photo.jpg").putExtra("extra_photo_size_data", "");
         ResultActivity result = Robolectric.buildActivity(ResultActivity.class, intent).create().get();
         assertTrue(result.isFinishing());
         assertNull(result.findViewById(R.id.desc));
+        assertEquals(0, homeEvents);
     }
 
     @Test
