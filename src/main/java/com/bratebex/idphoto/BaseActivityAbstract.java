@@ -40,7 +40,6 @@ public abstract class BaseActivityAbstract extends com.qixinginc.module.smartapp
         finish(true);
     }
 
-    /** Closes the screen, calling onActivityFinish first only when notify is true. */
     public void finish(boolean notify) {
         if (notify) {
             onActivityFinish();
@@ -51,7 +50,6 @@ public abstract class BaseActivityAbstract extends com.qixinginc.module.smartapp
     protected void onActivityFinish() {
     }
 
-    /** False, after finishing quietly, when the screen has no intent. */
     protected boolean verifyIntent() {
         if (getIntent() == null) {
             finish(false);

@@ -26,10 +26,6 @@ public class BaseActivity extends Activity {
         return ad;
     }
 
-    /**
-     * Grants at once to a VIP, else after the reward ad named by rewardAdKey. There is no billing,
-     * so nobody is VIP, and no ad, so the reward ad counts as watched at once.
-     */
     public void requestVipPermission(String rewardAdKey, Listener listener) {
         listener.onPermissionGranted();
     }

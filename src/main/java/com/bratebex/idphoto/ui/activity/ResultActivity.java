@@ -187,7 +187,7 @@ public class ResultActivity extends BaseActivityAbstract implements View.OnClick
                             @Override
                             public void run() {
                                 try {
-                                    // Any failure is only logged here.
+                                    // Any failure is logged here.
                                     save2AlbumFile = ImageUtils.save2Album(getCompressBitmap(),
                                             getString(R.string.app_name),
                                             Bitmap.CompressFormat.JPEG);
@@ -198,7 +198,7 @@ public class ResultActivity extends BaseActivityAbstract implements View.OnClick
                         }, new Runnable() {
                             @Override
                             public void run() {
-                                ToastUtils.showShort("保存成功");
+                                ToastUtils.showShort(save2AlbumFile != null ? "保存成功" : "保存失败");
                             }
                         });
                     }
@@ -217,13 +217,21 @@ public class ResultActivity extends BaseActivityAbstract implements View.OnClick
                                 // share, so the album gains no second copy.
                                 if (save2AlbumFile != null) return;
 
-                                save2AlbumFile = ImageUtils.save2Album(getCompressBitmap(),
-                                        getString(R.string.app_name),
-                                        Bitmap.CompressFormat.JPEG);
+                                try {
+                                    save2AlbumFile = ImageUtils.save2Album(getCompressBitmap(),
+                                            getString(R.string.app_name),
+                                            Bitmap.CompressFormat.JPEG);
+                                } catch (Exception e) {
+                                    LogUtils.eTag(TAG, e.toString());
+                                }
                             }
                         }, new Runnable() {
                             @Override
                             public void run() {
+                                if (save2AlbumFile == null) {
+                                    ToastUtils.showShort("分享失败");
+                                    return;
+                                }
                                 Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("image/*");
                                 // Converts the album file into a Uri that the receiving app can

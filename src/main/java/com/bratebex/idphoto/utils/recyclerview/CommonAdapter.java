@@ -41,8 +41,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(v, holder, holder.getBindingAdapterPosition());
         });
-        holder.itemView.setOnLongClickListener(v ->
-                listener != null && listener.onItemLongClick(v, holder, holder.getBindingAdapterPosition()));
         return holder;
     }
 

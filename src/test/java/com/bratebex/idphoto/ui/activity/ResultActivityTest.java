@@ -85,9 +85,13 @@ public class ResultActivityTest extends AppTest {
     }
 
     @Test
-    public void saveThenShareUseOneAlbumPhotoOfTheExactSize() throws Exception {
+    public void saveAndShareReportAFailureThenUseOneAlbumPhoto() throws Exception {
         ResultActivity result = showResult().get();
-        // The host's part: a MIME type for the album file's extension.
+        // The host's media store refuses the album file until its part, a MIME type, is given.
+        click(result.findViewById(R.id.save));
+        await(() -> ShadowToast.showedCustomToast("保存失败", android.R.id.message));
+        click(result.findViewById(R.id.share));
+        await(() -> ShadowToast.showedCustomToast("分享失败", android.R.id.message));
         shadowOf(MimeTypeMap.getSingleton()).clearMappings();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("JPG", "image/*");
         click(result.findViewById(R.id.save));
