@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ public class MoreSizeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initAD() {
-        getAd().loadBanner("ad_banner_all_size", (ViewGroup) findViewById(R.id.ads_container));
+        getAd().loadBanner("ad_banner_all_size", findViewById(R.id.ads_container));
     }
 
     private void initListener() {

@@ -180,7 +180,7 @@ public class ResultActivity extends BaseActivityAbstract implements View.OnClick
 
         switch (view.getId()) {
             case R.id.save:
-                BaseActivity.Listener listener = new BaseActivity.Listener() {
+                BaseActivity.Listener saveListener = new BaseActivity.Listener() {
                     @Override
                     public void onPermissionGranted() {
                         LoadingActivityTask.start(activity, new Runnable() {
@@ -203,11 +203,11 @@ public class ResultActivity extends BaseActivityAbstract implements View.OnClick
                         });
                     }
                 };
-                requestVipPermission("ad_reward_save2photo", listener);
+                requestVipPermission("ad_reward_save2photo", saveListener);
                 break;
 
             case R.id.share:
-                BaseActivity.Listener listener1 = new BaseActivity.Listener() {
+                BaseActivity.Listener shareListener = new BaseActivity.Listener() {
                     @Override
                     public void onPermissionGranted() {
                         LoadingActivityTask.start(activity, new Runnable() {
@@ -245,7 +245,7 @@ public class ResultActivity extends BaseActivityAbstract implements View.OnClick
                         });
                     }
                 };
-                requestVipPermission("ad_reward_share", listener1);
+                requestVipPermission("ad_reward_share", shareListener);
                 break;
 
             default:
